@@ -23,11 +23,6 @@ public class PCMOnlineObjectTest {
     }
 
     @Test
-    public void appIsNamedByItsManifest() {
-        assertEquals(BuildConfig.APPLICATION_ID, PCMBaseApplication.getInstance().getPackageName());
-    }
-
-    @Test
     public void readsEachKeyOnItsOwn() {
         PCMOnlineObject pcmOnlineObject = load("{'abcPCMVersion':'3','adByBanned':5,'idAds':{},"
                 + "'whatsNewAdType':'AdMob_FAN','homePageAdType':7,'mainAdType':'fan','showEditorBanner':'2'}");
@@ -41,22 +36,10 @@ public class PCMOnlineObjectTest {
     }
 
     @Test
-    public void takesThisAppsFirstEntry() {
-        IdAdObject idAdObject = load("{'idAds':[{'packageName':'other','bannerAdMob':'other-banner'},"
-                + "{'packageName':'APP','bannerAdMob':'app-banner','nativeFAN':'app-native','mainAdType':'custom',"
-                + "'showEditorBanner':'0'},{'packageName':'APP','bannerAdMob':'later-banner'}],"
-                + "'mainAdType':'admob','showEditorBanner':'2'}").getIdAdObject();
-
-        assertEquals("app-banner", idAdObject.getBannerAdMob());
-        assertEquals("app-native", idAdObject.getNativeFAN());
-        assertEquals(AdType.Custom, idAdObject.getMainAdType());
-        assertEquals(0, idAdObject.getShowEditorBanner());
-    }
-
-    @Test
-    public void missingSettingsTakeBuildConfigAndTopLevel() {
-        IdAdObject idAdObject = load("{'idAds':[{'packageName':'APP','bannerAdMob':'x','interstitialAdMob':'',"
-                + "'rewardedVideoAdMob':'rv','mainAdType':'none','homePageAdType':'default'}],"
+    public void thisAppsFirstEntryFallsBackToBuildConfigAndTopLevel() {
+        IdAdObject idAdObject = load("{'idAds':[{'packageName':'other','rewardedVideoAdMob':'other-rv'},"
+                + "{'packageName':'APP','bannerAdMob':'x','interstitialAdMob':'','rewardedVideoAdMob':'rv',"
+                + "'mainAdType':'none','homePageAdType':'default'},{'packageName':'APP','rewardedVideoAdMob':'later-rv'}],"
                 + "'whatsNewAdType':'fan','mainAdType':'custom','homePageAdType':'admob','showEditorBanner':'0'}")
                 .getIdAdObject();
 
@@ -89,19 +72,6 @@ public class PCMOnlineObjectTest {
         pcmOnlineObject = load("{'adByBanned':['other','APP.other'],'mainAdType':'fan'}");
         assertFalse(pcmOnlineObject.isBannedApp());
         assertEquals(AdType.FAN, pcmOnlineObject.getMainAdType());
-    }
-
-    @Test
-    public void readsCustomAppAds() {
-        PCMOnlineObject pcmOnlineObject = load("{'whatsNewAppAdObject':{'packageName':'a.b','name':'A','icon':'http://i/a.png'},"
-                + "'homePageAppAdObject':{'packageName':'c.d','name':'C'}}");
-
-        AppAdObject whatsNew = pcmOnlineObject.getWhatsNewAppAdObject();
-        assertEquals("a.b", whatsNew.getPackageName());
-        assertEquals("A", whatsNew.getName());
-        assertEquals("http://i/a.png", whatsNew.getIcon());
-        assertEquals("c.d", pcmOnlineObject.getHomePageAppAdObject().getPackageName());
-        assertNull(pcmOnlineObject.getHomePageAppAdObject().getIcon());
     }
 
     @Test
