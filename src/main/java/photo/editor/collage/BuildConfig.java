@@ -1,7 +1,7 @@
 package photo.editor.collage;
 
 public final class BuildConfig {
-  public static final boolean DEBUG = Boolean.parseBoolean(null);
+  public static final boolean DEBUG = false;
   public static final String APPLICATION_ID = "pcm.movie.fx.photo.editor.super.power.photo.effects";
   public static final String BUILD_TYPE = "release";
   public static final String FLAVOR = "r074MovieFxPhotoEditorSuperPowerPhotoEffects";
