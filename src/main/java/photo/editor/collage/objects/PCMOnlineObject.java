@@ -147,16 +147,16 @@ public class PCMOnlineObject {
                 // Matching is case-insensitive and by substring, checked in this order: default,
                 // admob, fan, custom. For example, "AdMob_FAN" gives AdMob. A value matching none
                 // keeps the Default set by init().
-                if (jAdType.toLowerCase().contains("default".toLowerCase())) {
+                if (jAdType.toLowerCase().contains("default")) {
                     whatsNewAdType = PCMOnlineConstants.AdType.Default;
 
-                } else if (jAdType.toLowerCase().contains("admob".toLowerCase())) {
+                } else if (jAdType.toLowerCase().contains("admob")) {
                     whatsNewAdType = PCMOnlineConstants.AdType.AdMob;
 
-                } else if (jAdType.toLowerCase().contains("fan".toLowerCase())) {
+                } else if (jAdType.toLowerCase().contains("fan")) {
                     whatsNewAdType = PCMOnlineConstants.AdType.FAN;
 
-                } else if (jAdType.toLowerCase().contains("custom".toLowerCase())) {
+                } else if (jAdType.toLowerCase().contains("custom")) {
                     whatsNewAdType = PCMOnlineConstants.AdType.Custom;
 
                 }
@@ -174,16 +174,16 @@ public class PCMOnlineObject {
 
             try {
                 String jAdType = mainObject.getString("homePageAdType");
-                if (jAdType.toLowerCase().contains("default".toLowerCase())) {
+                if (jAdType.toLowerCase().contains("default")) {
                     homePageAdType = PCMOnlineConstants.AdType.Default;
 
-                } else if (jAdType.toLowerCase().contains("admob".toLowerCase())) {
+                } else if (jAdType.toLowerCase().contains("admob")) {
                     homePageAdType = PCMOnlineConstants.AdType.AdMob;
 
-                } else if (jAdType.toLowerCase().contains("fan".toLowerCase())) {
+                } else if (jAdType.toLowerCase().contains("fan")) {
                     homePageAdType = PCMOnlineConstants.AdType.FAN;
 
-                } else if (jAdType.toLowerCase().contains("custom".toLowerCase())) {
+                } else if (jAdType.toLowerCase().contains("custom")) {
                     homePageAdType = PCMOnlineConstants.AdType.Custom;
 
                 }
@@ -198,16 +198,16 @@ public class PCMOnlineObject {
 
             try {
                 String jAdType = mainObject.getString("mainAdType");
-                if (jAdType.toLowerCase().contains("default".toLowerCase())) {
+                if (jAdType.toLowerCase().contains("default")) {
                     mainAdType = PCMOnlineConstants.AdType.Default;
 
-                } else if (jAdType.toLowerCase().contains("admob".toLowerCase())) {
+                } else if (jAdType.toLowerCase().contains("admob")) {
                     mainAdType = PCMOnlineConstants.AdType.AdMob;
 
-                } else if (jAdType.toLowerCase().contains("fan".toLowerCase())) {
+                } else if (jAdType.toLowerCase().contains("fan")) {
                     mainAdType = PCMOnlineConstants.AdType.FAN;
 
-                } else if (jAdType.toLowerCase().contains("custom".toLowerCase())) {
+                } else if (jAdType.toLowerCase().contains("custom")) {
                     mainAdType = PCMOnlineConstants.AdType.Custom;
 
                 }
